@@ -24,13 +24,11 @@ public class sos_thread extends Thread {
 	@Override
 	public void run() {
 		try {
-			while (running) {
-				for (int i = 0; i < SOS.length && running; i++) {
-					flash.openFlash();
-					sleep(SOS[i]);
-					flash.closeFlash();
-					sleep(i == SOS.length - 1 ? WORD_GAP : i % 3 == 2 ? LETTER_GAP : GAP);
-				}
+			for (int i = 0; running; i = (i + 1) % SOS.length) {
+				flash.openFlash();
+				sleep(SOS[i]);
+				flash.closeFlash();
+				sleep(i == SOS.length - 1 ? WORD_GAP : i % 3 == 2 ? LETTER_GAP : GAP);
 			}
 		} catch (InterruptedException e) {
 			// stopThread() woke it: blink no more.
