@@ -118,6 +118,7 @@ public class Activity_Gun_One_Play extends Activity implements flash_control{
 
 
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         if(count_click==4)
                         {
@@ -206,9 +207,24 @@ public class Activity_Gun_One_Play extends Activity implements flash_control{
 
     @Override
     protected void onPause() {
+        // As on release, and before CameraManager is released, since closeFlash uses it.
+        stopSos();
+        vib.cancel();
+        img1.clearAnimation();
+        img2.clearAnimation();
+        lay.removeAllViews();
+        if (media_player.isPlaying()) {
+            media_player.pause();
+        }
         CameraManager.release();
 
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        media_player.release();
+        super.onDestroy();
     }
 
     @Override

@@ -97,6 +97,7 @@ public class Activity_Gun_Two_Play extends Activity implements flash_control {
 
 
 						break;
+					case MotionEvent.ACTION_CANCEL:
 					case MotionEvent.ACTION_UP:
 
 						if(count_click==4){
@@ -182,6 +183,12 @@ public class Activity_Gun_Two_Play extends Activity implements flash_control {
 		CameraManager.release();
 
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		media_player.release();
+		super.onDestroy();
 	}
 
 

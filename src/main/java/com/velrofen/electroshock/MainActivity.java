@@ -51,8 +51,8 @@ public class MainActivity extends Activity {
 			public void onClick(View v) {
 
 				Intent i = new Intent(MainActivity.this, Activity_Select_Gun.class);
-				overridePendingTransition(R.anim.right_in, R.anim.right_out);
 				startActivity(i);
+				overridePendingTransition(R.anim.right_in, R.anim.right_out);
 
 
 			}

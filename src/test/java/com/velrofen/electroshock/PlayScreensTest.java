@@ -59,8 +59,13 @@ public class PlayScreensTest {
 		assertEquals(0, gun.lay.getChildCount());
 		assertNull(gun.img1.getAnimation());
 
+		touch(gun.bt, MotionEvent.ACTION_DOWN);
+		camera = awaitTorch(gun);
 		controller.pause();
+		assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
 		assertTrue(shadowOf(camera).isReleased());
+		assertRunning(gun, false);
+		assertEquals(0, gun.lay.getChildCount());
 	}
 
 	@Test
@@ -106,6 +111,20 @@ public class PlayScreensTest {
 			assertNull(ReflectionHelpers.getField(ReflectionHelpers.getField(gun, "CameraManager"), "camera"));
 			assertFalse(ReflectionHelpers.<MediaPlayer>getField(gun, "media_player").isPlaying());
 			assertTrue(gun.isFinishing());
+		}
+	}
+
+	@Test
+	public void cancelledTouchStopsEverythingOnEitherScreen() throws Exception {
+		for (Class<? extends Activity> screen : java.util.Arrays.asList(Activity_Gun_One_Play.class, Activity_Gun_Two_Play.class)) {
+			Activity gun = Robolectric.buildActivity(screen).setup().get();
+			View button = gun.findViewById(R.id.switch_buton);
+			touch(button, MotionEvent.ACTION_DOWN);
+			Camera camera = awaitTorch(gun);
+
+			touch(button, MotionEvent.ACTION_CANCEL);
+			assertRunning(gun, false);
+			assertEquals(screen.getSimpleName(), Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
 		}
 	}
 
