@@ -29,7 +29,7 @@ import utilities.sos_thread;
 public class Activity_Gun_Two_Play extends Activity implements flash_control {
 	private ImageView img1;
 	private LinearLayout lay;
-	private ImageView swtich_bt;
+	private ImageView switch_bt;
 	public LinearLayout bt;
 	private Animation anim;
 	private MediaPlayer media_player;
@@ -58,7 +58,7 @@ public class Activity_Gun_Two_Play extends Activity implements flash_control {
 		img1 = (ImageView) findViewById(R.id.image1);
 		lay = (LinearLayout) findViewById(R.id.topbar);
 		bt = (LinearLayout) findViewById(R.id.switch_buton);
-		swtich_bt = (ImageView) findViewById(R.id.inner_bt);
+		switch_bt = (ImageView) findViewById(R.id.inner_bt);
 		vib = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		media_player = MediaPlayer.create(this, R.raw.eletricsound);
 		lay.removeAllViews();
@@ -76,7 +76,7 @@ public class Activity_Gun_Two_Play extends Activity implements flash_control {
 					case MotionEvent.ACTION_DOWN:
 						// Here the off drawable is shown while pressed and the on drawable after
 						// release.
-						swtich_bt.setBackgroundResource(R.drawable.offbutton);
+						switch_bt.setBackgroundResource(R.drawable.offbutton);
 						startSos();
 						// Clear first, since addView throws for a view that already has a parent.
 						lay.removeAllViews();
@@ -104,7 +104,7 @@ public class Activity_Gun_Two_Play extends Activity implements flash_control {
 							count_click =1;
 						}
 						count_click++;
-						swtich_bt.setBackgroundResource(R.drawable.onbutton);
+						switch_bt.setBackgroundResource(R.drawable.onbutton);
 						stopSos();
 						vib.cancel();
 						img1.clearAnimation();
