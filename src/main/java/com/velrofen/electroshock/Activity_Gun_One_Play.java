@@ -64,18 +64,18 @@ public class Activity_Gun_One_Play extends Activity implements flash_control{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gun_one_play);
 
-        img1 = (ImageView) findViewById(R.id.image1);
-        img2 = (ImageView) findViewById(R.id.image2);
-        lay = (RelativeLayout) findViewById(R.id.root_layout);
-        bt = (ImageView) findViewById(R.id.switch_buton);
-        circle_signal = (RelativeLayout) findViewById(R.id.circle_signal);
+        img1 = findViewById(R.id.image1);
+        img2 = findViewById(R.id.image2);
+        lay = findViewById(R.id.root_layout);
+        bt = findViewById(R.id.switch_buton);
+        circle_signal = findViewById(R.id.circle_signal);
         vib = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         media_player = MediaPlayer.create(this, R.raw.eletricsound);
         // Start empty so the images only show while the button is pressed.
         lay.removeAllViews();
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequests = new AdRequest.Builder().build();
         mAdView.loadAd(adRequests);
 

@@ -55,16 +55,16 @@ public class Activity_Gun_Two_Play extends Activity implements flash_control {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_gun_two_play);
 
-		img1 = (ImageView) findViewById(R.id.image1);
-		lay = (LinearLayout) findViewById(R.id.topbar);
-		bt = (LinearLayout) findViewById(R.id.switch_buton);
-		switch_bt = (ImageView) findViewById(R.id.inner_bt);
+		img1 = findViewById(R.id.image1);
+		lay = findViewById(R.id.topbar);
+		bt = findViewById(R.id.switch_buton);
+		switch_bt = findViewById(R.id.inner_bt);
 		vib = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		media_player = MediaPlayer.create(this, R.raw.eletricsound);
 		lay.removeAllViews();
 
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 

@@ -28,12 +28,12 @@ public class Activity_Select_Gun extends Activity {
 		setContentView(R.layout.activity__select__gun);
 
 		count = 0;
-		right_selector = (ImageView) findViewById(R.id.right_selector);
-		left_selector = (ImageView) findViewById(R.id.left_selector);
-		gun_select = (ImageView) findViewById(R.id.select_gun_button);
+		right_selector = findViewById(R.id.right_selector);
+		left_selector = findViewById(R.id.left_selector);
+		gun_select = findViewById(R.id.select_gun_button);
 
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequests = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequests);
 		//######## Interstitial code #################

@@ -37,10 +37,10 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		play_button = (LinearLayout) findViewById(R.id.play_button);
-		app_name = (TextView) findViewById(R.id.app_name);
-		parent_layout = (RelativeLayout) findViewById(R.id.parent_layout);
-		logo = (ImageView) findViewById(R.id.logo);
+		play_button = findViewById(R.id.play_button);
+		app_name = findViewById(R.id.app_name);
+		parent_layout = findViewById(R.id.parent_layout);
+		logo = findViewById(R.id.logo);
 
 
 		// The logo fades in over 3000 ms, once each time this screen is created.
